@@ -21,10 +21,14 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
+import com.evraria.function_remove_watermark.ui.activity.RemovePlayVideoPreviewActivity;
+
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public abstract class BaseRemoveVideoActivity<V extends ViewBinding, ZoomView extends View> extends BaseViewModelActivity<V, BaseViewModel> {
 
@@ -60,6 +64,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding, ZoomView ex
     protected void initView() {
         // Created first because a null zoom view means no player or size tracking is set up below.
         zoomView = createZoomView();
+        setRightTitle("完成");
         videoType = getInt("REMOVE_TYPE_KEY", 0);
         mVideoPath = getString("REMOVE_WATER_KEY");
         // Type 0 needs an existing local file; any other type accepts any non-null path.
@@ -120,6 +125,35 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding, ZoomView ex
     //绘制区域控件
     protected abstract ZoomView createZoomView();
 
+    /**
+     * Runs FFmpeg over the video with these output options into getCachePath(), showing its
+     * progress, then opens the preview on the result.
+     */
+    protected void runFFmpeg(String... options) {
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-i", mVideoPath));
+        command.addAll(Arrays.asList(options));
+        command.add(sCachePath);
+        setProess(0);
+        RxFFmpegInvoke.getInstance().runCommand(command.toArray(new String[0]), new RxFFmpegInvoke.IFFmpegListener() {
+            @Override
+            public void onFinish() {
+                proessEnd();
+                RemovePlayVideoPreviewActivity.start(BaseRemoveVideoActivity.this, sCachePath, 0);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                setProess(progress);
+            }
+
+            @Override
+            public void onError(String message) {
+                proessEnd();
+                toastShort(message);
+            }
+        });
+    }
+
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
@@ -144,7 +178,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding, ZoomView ex
         setDialogProgress(current);
     }
 
-    protected void proessEnd() {
+    public void proessEnd() {
         hideLoadingDialog();
     }
 

@@ -1,0 +1,23 @@
+package com.evraria.function_remove_watermark.ui.activity
+
+import com.blankj.utilcode.util.FileUtils
+import com.evraria.function_remove_watermark.base.BaseRemoveVideoActivity
+import com.evraria.function_remove_watermark.download.DownloadManager
+
+import java.io.File
+
+/** Shows a save's download progress on the activity, then its result. */
+class RemoveDownloadObserver(private val activity: BaseRemoveVideoActivity<*, *>) : DownloadManager.Observer {
+    override fun onProgress(progress: Int) = activity.setProess(progress)
+
+    override fun onSuccess(file: File) {
+        activity.proessEnd()
+        FileUtils.notifySystemToScan(file)
+        activity.toastShort("保存成功")
+    }
+
+    override fun onFail(message: String) {
+        activity.proessEnd()
+        activity.toastShort("保存失败")
+    }
+}
