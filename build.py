@@ -81,7 +81,7 @@ subprocess.run(['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vec
 os.remove(GEN + '/' + PACKAGE.replace('.', '/') + '/R.java')
 
 # View bindings: a class per layout, a field per view with an id, in the owning module's databinding package.
-WIDGET_PACKAGES = {'View': 'android.view', 'SurfaceView': 'android.view', 'VideoView': 'android.widget'}
+WIDGET_PACKAGES = {'View': 'android.view'}
 for f in os.listdir('src/main/res/layout'):
     name, text = f[:-4], read('src/main/res/layout/' + f)
     text = re.sub(r'<include layout="@layout/(\w+)"\s*/>', lambda m: read(f'src/main/res/layout/{m.group(1)}.xml'), text)

@@ -1,5 +1,6 @@
 package com.evraria
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,39 +10,81 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.evraria.module_splash.R
+import com.evraria.function_remove_watermark.R
+import com.evraria.function_remove_watermark.ui.activity.RemoveEeApiActivity
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.utils.DoubleUtils
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     @Test
     fun startShowsTabsThatSwitchPages() {
         val activity = launch()
-        val nav = activity.findViewById<BottomNavigationView>(R.id.navView)
-        val pager = activity.findViewById<ViewPager2>(R.id.vpViewPager)
+        val nav = activity.findViewById<BottomNavigationView>(com.evraria.module_splash.R.id.navView)
+        val pager = activity.findViewById<ViewPager2>(com.evraria.module_splash.R.id.vpViewPager)
         assertEquals(listOf("首页", "我的"), (0..1).map { nav.menu.getItem(it).title.toString() })
-        nav.findViewById<View>(R.id.navigation_mine).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, pager.currentItem)
-        nav.findViewById<View>(R.id.navigation_home).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, pager.currentItem)
+        for ((item, page) in listOf(com.evraria.module_splash.R.id.navigation_mine to 1, com.evraria.module_splash.R.id.navigation_home to 0)) {
+            nav.findViewById<View>(item).performClick()
+            idle()
+            assertEquals(page, pager.currentItem)
+        }
+    }
+
+    @Test
+    fun homeEntriesAndToolRowsOpenTheirScreens() {
+        val activity = launch()
+        val rows = activity.findViewById<RecyclerView>(R.id.rvTool)
+        assertEquals(listOf("黑白视频", "视频剪裁", "视频变速", "时长剪裁"), (0..3).map { rows.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
+        for (entry in (0..3).map { rows.getChildAt(it) } + activity.findViewById<View>(R.id.ivVideoWater)) {
+            tap(entry)
+            assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        activity.findViewById<View>(R.id.ivVideoDownload).performClick()
+        assertEquals(RemoveEeApiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
 
+/** Taps [view]; the picker drops a tap that comes within 600 ms of its last, a time it keeps across tests. */
+fun tap(view: View) {
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+    view.performClick()
+}
+
+/** Gives Robolectric the shared storage volume that all-files access is asked about. */
+fun addStorage() = ShadowEnvironment.addExternalDir("sdcard")
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper, its clock keeping pace, until [done], while other threads work. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 60_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun start(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    .setup().get().also { idle() }
+
 /** Starts the launcher activity that the manifest names, as the home screen does. */
-fun launch(): android.app.Activity {
-    val context = org.robolectric.RuntimeEnvironment.getApplication()
+fun launch(): Activity {
+    val context = RuntimeEnvironment.getApplication()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
-    val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-    @Suppress("UNCHECKED_CAST")
-    val activity = Robolectric.buildActivity(Class.forName(name) as Class<android.app.Activity>, intent).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
-    return activity
+    return start(intent.setClassName(context, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name))
 }
