@@ -1,6 +1,4 @@
-"""Android build steps that Maven has no plugin for (run in generate-sources by pom.xml):
-AAR classes onto the class path, aapt 1 resource linking with the committed R.java's numbers pinned,
-the library R classes, view bindings, and Robolectric's test_config."""
+"""The Android steps of the build (pom.xml runs it): AAR classes, aapt 1 linking, R classes, view bindings."""
 import os, re, shutil, subprocess, zipfile
 
 T = os.path.abspath('target')
@@ -9,27 +7,22 @@ PACKAGE = 'com.evraria.function_remove_watermark'
 for d in (GEN, RES):
     shutil.rmtree(d, ignore_errors=True)
 res_dirs, packages, defined = [RES + '/app'], ['com.evraria.module_splash', 'com.evraria.lib_base'], set()
+read = lambda path: open(path, encoding='utf-8').read()
 
 
-def read(path):
-    with open(path, encoding='utf-8') as f:
-        return f.read()
-
-
-def write(path, text):
+def write(path, data):
     os.makedirs(os.path.dirname(path), exist_ok=True)
-    with open(path, 'w', encoding='utf-8') as f:
-        f.write(text)
+    open(path, 'wb').write(data if isinstance(data, bytes) else data.encode())
 
 
 # AARs: classes.jar and libs/*.jar into the class path, res (rewritten for aapt 1) for linking.
 for n, aar in enumerate(p for p in read(T + '/classpath.txt').strip().split(':') if p.endswith('.aar')):
-    z, test = zipfile.ZipFile(aar), '/androidx/test/' in aar
+    z = zipfile.ZipFile(aar)
     for jar in (e for e in z.namelist() if e == 'classes.jar' or re.match(r'libs/.*\.jar$', e)):
-        zipfile.ZipFile(z.open(jar)).extractall(T + ('/test-classes' if test else '/classes'))
+        zipfile.ZipFile(z.open(jar)).extractall(T + '/classes')
     names = [e for e in z.namelist() if e.startswith('res/') and not e.endswith('/')]
     rtxt = z.read('R.txt').decode() if 'R.txt' in z.namelist() else ''
-    if test or not names:
+    if not names:
         continue
     defined |= set(re.findall(r'^int (?!styleable)(\w+) (\w+)', rtxt, re.M))
     packages.append(re.search(r'package="([\w.]+)"', z.read('AndroidManifest.xml').decode()).group(1))
@@ -41,21 +34,14 @@ for n, aar in enumerate(p for p in read(T + '/classpath.txt').strip().split(':')
             text = re.sub(r'<attr (?:format="[^"]*"\s+)?(name="android:[^"]*")(?:\s+format="[^"]*")?', r'<attr \1', text)
         elif e.endswith('.xml'):
             text = text.replace('"@id/', '"@+id/')
-        out = f'{RES}/{n}/{e[4:]}'
-        os.makedirs(os.path.dirname(out), exist_ok=True)
-        with open(out, 'wb') as f:
-            f.write(text.encode() if e.endswith('.xml') else z.read(e))
+        write(f'{RES}/{n}/{e[4:]}', text if e.endswith('.xml') else z.read(e))
 
-# The app's res, with a public.xml that gives the committed R.java's names their numbers.
+# The app's res (no values), with a public.xml that gives the committed R.java's names their numbers.
 shutil.copytree('src/main/res', RES + '/app')
 for d in os.listdir('src/main/res'):
     for f in os.listdir('src/main/res/' + d):
         text = read(f'src/main/res/{d}/{f}') if f.endswith('.xml') else ''
-        defined |= {('id', i) for i in re.findall(r'@\+id/(\w+)', text)}
-        if d.startswith('values'):
-            defined |= set(re.findall(r'<(\w+) name="(\w+)"', text))
-        else:
-            defined.add((d.split('-')[0], f.split('.')[0]))
+        defined |= {('id', i) for i in re.findall(r'@\+id/(\w+)', text)} | {(d.split('-')[0], f.split('.')[0])}
 public, ids, kind, type_ids = [], [], None, {}
 for line in read(COMMITTED_R).splitlines():
     m = re.search(r'class (\w+) \{', line) or re.search(r'int (\w+) = (\d+);', line)
@@ -81,7 +67,6 @@ subprocess.run(['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vec
 os.remove(GEN + '/' + PACKAGE.replace('.', '/') + '/R.java')
 
 # View bindings: a class per layout, a field per view with an id, in the owning module's databinding package.
-WIDGET_PACKAGES = {'View': 'android.view'}
 for f in os.listdir('src/main/res/layout'):
     name, text = f[:-4], read('src/main/res/layout/' + f)
     text = re.sub(r'<include layout="@layout/(\w+)"\s*/>', lambda m: read(f'src/main/res/layout/{m.group(1)}.xml'), text)
@@ -89,7 +74,7 @@ for f in os.listdir('src/main/res/layout'):
     root = re.search(r'<([\w.]+)', re.sub(r'<[?!].*?>', '', text, flags=re.S)).group(1)
     if root == 'merge':
         continue
-    full = lambda c: c if '.' in c else WIDGET_PACKAGES.get(c, 'android.widget') + '.' + c
+    full = lambda c: c if '.' in c else ('android.view.' if c == 'View' else 'android.widget.') + c
     package = 'com.evraria.module_splash' if name == 'activity_splace_main' else PACKAGE
     cls = ''.join(w.capitalize() for w in name.split('_')) + 'Binding'
     field = lambda i: re.sub(r'_(\w)', lambda m: m.group(1).upper(), i)
@@ -97,17 +82,16 @@ for f in os.listdir('src/main/res/layout'):
 import android.view.*;
 public final class {cls} implements androidx.viewbinding.ViewBinding {{
   private final {full(root)} rootView;
-{''.join(f'  public final {full(c)} {field(i)};{chr(10)}' for c, i in views)}  private {cls}({full(root)} rootView) {{
-    this.rootView = rootView;
-{''.join(f'    {field(i)} = rootView.findViewById({package}.R.id.{i});{chr(10)}' for c, i in views)}  }}
+{''.join(f'  public final {full(c)} {field(i)};{chr(10)}' for c, i in views)}  private {cls}(View view) {{
+    rootView = ({full(root)}) view;
+{''.join(f'    {field(i)} = view.findViewById({package}.R.id.{i});{chr(10)}' for c, i in views)}  }}
   @Override public {full(root)} getRoot() {{ return rootView; }}
   public static {cls} inflate(LayoutInflater inflater) {{ return inflate(inflater, null, false); }}
   public static {cls} inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {{
     View view = inflater.inflate({package}.R.layout.{name}, parent, false);
     if (attach) parent.addView(view);
-    return bind(view);
+    return new {cls}(view);
   }}
-  public static {cls} bind(View view) {{ return new {cls}(({full(root)}) view); }}
 }}
 ''')
 

@@ -1,8 +1,5 @@
-// Stand-in for the share-link parse API (not reachable here), a program of its own:
-// `java stubs/EeApiServer.java [port]`, on 127.0.0.1:8787 by default (EeApiUtils.apiUrl).
-// GET /api?url=<share text> fetches the first link in the text and answers from that page in EeApiEntity's
-// JSON: og:title (or <title>), og:image as the cover, og:video as the url, or, without a video, its <img>
-// sources as images. A text without a link, or a page it cannot read, gets another code and the reason in data.title.
+// Stand-in for the share-link parse API: `java stubs/EeApiServer.java [port]` (8787, EeApiUtils.apiUrl). GET
+// /api?url=<share text> answers from the linked page's og:title, og:image, og:video or <img>s, as EeApiEntity.
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -20,8 +17,7 @@ public class EeApiServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", args.length > 0 ? Integer.parseInt(args[0]) : 8787), 0);
         server.createContext("/api", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
-            byte[] body = parse(query == null ? "" : URLDecoder.decode(query.replaceFirst("^url=", ""), UTF_8)).getBytes(UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] body = parse(URLDecoder.decode(query == null ? "" : query.replaceFirst("^url=", ""), UTF_8)).getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -35,16 +31,13 @@ public class EeApiServer {
         try {
             URL url = new URL(link.group());
             String page = new String(url.openStream().readAllBytes(), UTF_8);
-            String title = find(page, "<meta[^>]+property=\"og:title\"[^>]+content=\"([^\"]*)\"|<title>([^<]*)</title>");
-            String cover = find(page, "<meta[^>]+property=\"og:image\"[^>]+content=\"([^\"]*)\"");
-            String video = find(page, "<meta[^>]+property=\"og:video\"[^>]+content=\"([^\"]*)\"");
+            String title = find(page, "og:title\"[^>]+content=\"([^\"]*)|<title>([^<]*)");
+            String cover = find(page, "og:image\"[^>]+content=\"([^\"]*)"), video = find(page, "og:video\"[^>]+content=\"([^\"]*)");
             List<String> images = new ArrayList<>();
-            for (Matcher img = Pattern.compile("<img[^>]+src=\"([^\"]+)\"").matcher(page); img.find(); ) {
-                images.add(new URL(url, img.group(1)).toString());
-            }
-            if (video != null) return answer(200, title, cover == null ? "" : new URL(url, cover).toString(), new URL(url, video).toString(), null);
-            if (images.isEmpty()) return answer(404, "该链接中没有视频或图片", "", "", null);
-            return answer(200, title, cover == null ? images.get(0) : new URL(url, cover).toString(), "", images);
+            for (Matcher img = Pattern.compile("<img[^>]+src=\"([^\"]+)").matcher(page); img.find(); ) images.add(json(new URL(url, img.group(1))));
+            if (video == null && images.isEmpty()) return answer(404, "该链接中没有视频或图片", "", "", null);
+            cover = cover != null ? json(new URL(url, cover)) : images.isEmpty() ? "\"\"" : images.get(0);
+            return video != null ? answer(200, title, cover, json(new URL(url, video)), null) : answer(200, title, cover, "\"\"", images);
         } catch (Exception e) {
             return answer(500, "链接无法解析：" + e, "", "", null);
         }
@@ -52,18 +45,17 @@ public class EeApiServer {
 
     static String find(String page, String regex) {
         Matcher m = Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(page);
-        return m.find() ? (m.group(1) != null ? m.group(1) : m.group(m.groupCount())) : null;
+        return m.find() ? (m.group(1) != null ? m.group(1) : m.group(2)) : null;
     }
 
+    /** cover, url and images come as JSON already. */
     static String answer(int code, String title, String cover, String url, List<String> images) {
-        List<String> quoted = new ArrayList<>();
-        if (images != null) images.forEach(image -> quoted.add(json(image)));
         return "{\"code\":" + code + ",\"msg\":" + json(code == 200 ? "ok" : title) + ",\"status\":" + (code == 200 ? 1 : 0)
-                + ",\"type\":" + json(images != null ? "image" : "video") + ",\"data\":{\"title\":" + json(title) + ",\"cover\":"
-                + json(cover) + ",\"url\":" + json(url) + ",\"images\":" + (images == null ? "null" : quoted.toString()) + "}}";
+                + ",\"type\":" + json(images == null ? "video" : "image") + ",\"data\":{\"title\":" + json(title) + ",\"cover\":"
+                + (cover.isEmpty() ? "\"\"" : cover) + ",\"url\":" + (url.isEmpty() ? "\"\"" : url) + ",\"images\":" + images + "}}";
     }
 
-    static String json(String text) {
-        return "\"" + (text == null ? "" : text).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    static String json(Object text) {
+        return "\"" + String.valueOf(text).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }

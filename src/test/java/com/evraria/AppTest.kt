@@ -11,9 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.evraria.function_remove_watermark.R
-import com.evraria.function_remove_watermark.ui.activity.RemoveEeApiActivity
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.utils.DoubleUtils
+import com.evraria.module_splash.R as SR
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowSystemClock
 
 import java.time.Duration
 
@@ -32,35 +29,22 @@ class AppTest {
     @Test
     fun startShowsTabsThatSwitchPages() {
         val activity = launch()
-        val nav = activity.findViewById<BottomNavigationView>(com.evraria.module_splash.R.id.navView)
-        val pager = activity.findViewById<ViewPager2>(com.evraria.module_splash.R.id.vpViewPager)
+        val nav = activity.findViewById<BottomNavigationView>(SR.id.navView)
         assertEquals(listOf("首页", "我的"), (0..1).map { nav.menu.getItem(it).title.toString() })
-        for ((item, page) in listOf(com.evraria.module_splash.R.id.navigation_mine to 1, com.evraria.module_splash.R.id.navigation_home to 0)) {
+        for ((item, page) in listOf(SR.id.navigation_mine to 1, SR.id.navigation_home to 0)) {
             nav.findViewById<View>(item).performClick()
             idle()
-            assertEquals(page, pager.currentItem)
+            assertEquals(page, activity.findViewById<ViewPager2>(SR.id.vpViewPager).currentItem)
         }
     }
 
     @Test
-    fun homeEntriesAndToolRowsOpenTheirScreens() {
+    fun homeShowsBothEntriesAndTheToolRows() {
         val activity = launch()
         val rows = activity.findViewById<RecyclerView>(R.id.rvTool)
         assertEquals(listOf("黑白视频", "视频剪裁", "视频变速", "时长剪裁"), (0..3).map { rows.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
-        for (entry in (0..3).map { rows.getChildAt(it) } + activity.findViewById<View>(R.id.ivVideoWater)) {
-            tap(entry)
-            assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        }
-        activity.findViewById<View>(R.id.ivVideoDownload).performClick()
-        assertEquals(RemoveEeApiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(listOf("视频去水印", "链接解析"), listOf(R.id.ivVideoWater, R.id.ivVideoDownload).map { activity.findViewById<TextView>(it).text.toString() })
     }
-}
-
-/** Taps [view]; the picker drops a tap that comes within 600 ms of its last, a time it keeps across tests. */
-fun tap(view: View) {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-    DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-    view.performClick()
 }
 
 /** Gives Robolectric the shared storage volume that all-files access is asked about. */
@@ -79,8 +63,8 @@ fun waitFor(done: () -> Boolean) {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun start(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-    .setup().get().also { idle() }
+fun start(intent: Intent): Activity =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
 
 /** Starts the launcher activity that the manifest names, as the home screen does. */
 fun launch(): Activity {

@@ -1,5 +1,4 @@
-// Stand-in for cc.shinichi.library (not served here): a screen that shows a list of images, from a given one
-// on, and saves the shown image under Pictures/<folder name>.
+// Stand-in for cc.shinichi.library (not served here): shows a list's images from an index; saves the shown one.
 package cc.shinichi.library
 
 import android.app.Activity
@@ -37,7 +36,7 @@ class ImagePreview private constructor() {
 
     fun start() = context.startActivity(Intent(context, PreviewActivity::class.java))
 
-    /** Shows one image at a time: a tap on it shows the next, 下载 saves the shown one. */
+    /** A tap on the image shows the next; 下载 saves the shown one under Pictures/<folder name>. */
     class PreviewActivity : Activity() {
         private val preview = instance
         private val images = preview.imageList
@@ -61,7 +60,7 @@ class ImagePreview private constructor() {
 
         private fun show(shown: Int) {
             position = shown
-            download.text = "下载 ${shown + 1}/${images.size}"
+            download.text = "下载"
             Glide.with(this).load(images[shown]).into(image)
         }
 
@@ -69,12 +68,11 @@ class ImagePreview private constructor() {
             val listener = preview.downloadListener
             val url = images[shown]
             val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), preview.folderName)
-            val suffix = Regex("/[^/?]+(\\.\\w{3,4})$").find(url)?.groupValues?.get(1) ?: ".jpg"
             listener?.onDownloadStart(this, shown)
             Thread {
                 val saved = runCatching {
                     dir.mkdirs()
-                    URL(url).openStream().use { File(dir, "${System.currentTimeMillis()}$suffix").outputStream().use(it::copyTo) }
+                    URL(url).openStream().use { File(dir, url.substringAfterLast('/').substringBefore('?')).outputStream().use(it::copyTo) }
                 }.isSuccess
                 runOnUiThread {
                     if (saved) listener?.onDownloadSuccess(this, shown) else listener?.onDownloadFailed(this, shown)

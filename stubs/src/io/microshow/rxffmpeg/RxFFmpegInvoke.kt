@@ -18,7 +18,7 @@ class RxFFmpegInvoke private constructor() {
     @Volatile
     private var process: Process? = null
 
-    /** Runs the command (its first word is the program) off the main thread; the listener hears on the main thread. */
+    /** Runs the command (its first word is the program); the listener hears on the main thread. */
     fun runCommand(command: Array<String>, listener: IFFmpegListener) = Thread {
         try {
             val running = ProcessBuilder(*command).start().also { process = it }
@@ -27,7 +27,7 @@ class RxFFmpegInvoke private constructor() {
             val line = StringBuilder()
             var last = ""
             var duration = 0.0
-            // ffmpeg prints the input's "Duration: 00:00:03.00", then status lines ending in \r with "time=00:00:01.50".
+            // "Duration: 00:00:03.00" of the input, then lines ending in \r with "time=00:00:01.50".
             do {
                 val c = log.read()
                 if (c >= 0 && c != '\r'.code && c != '\n'.code) {

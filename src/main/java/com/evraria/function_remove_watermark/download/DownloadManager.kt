@@ -20,23 +20,19 @@ class DownloadManager private constructor() {
         val main = Handler(Looper.getMainLooper())
         Thread {
             try {
-                val file = File(savePath!!)
-                file.parentFile?.mkdirs()
+                val file = File(savePath!!).apply { parentFile?.mkdirs() }
                 val connection = URL(url).openConnection()
                 val total = connection.contentLengthLong
+                var done = 0L
                 connection.getInputStream().use { input ->
                     file.outputStream().use { output ->
-                        val buffer = ByteArray(64 * 1024)
-                        var done = 0L
-                        var shown = -1
-                        while (true) {
-                            val read = input.read(buffer)
-                            if (read < 0) break
+                        val buffer = ByteArray(256 * 1024)
+                        var read: Int
+                        while (input.read(buffer).also { read = it } > 0) {
                             output.write(buffer, 0, read)
                             done += read
-                            val progress = if (total > 0) (done * 100 / total).toInt() else 0
-                            if (progress != shown) main.post { observer.onProgress(progress) }
-                            shown = progress
+                            val progress = (done * 100 / total).toInt()
+                            if (total > 0) main.post { observer.onProgress(progress) }
                         }
                     }
                 }

@@ -15,7 +15,7 @@ object EeApiUtils {
     @JvmField
     var apiUrl = "http://127.0.0.1:8787/api"
 
-    /** GETs the parse API for a share link; onLoad first, then onSuccess or onError on the main thread. */
+    /** onLoad, then onSuccess or onError on the main thread. */
     fun getVideoMessage(context: Context, url: String, listener: BaseCallBackListener<EeApiEntity>) {
         val main = Handler(context.mainLooper)
         listener.onLoad()

@@ -3,8 +3,6 @@ package com.evraria.function_remove_watermark.utils
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.VideoView
 
@@ -28,25 +26,18 @@ class VideoViewTool {
     fun videoPuase() = videoView.pause()
 }
 
-/** A play / pause button and the video's position; dragging seeks. */
-class VideoSeekBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+/** Follows the video's position; dragging it seeks. */
+class VideoSeekBar(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.AppCompatSeekBar(context, attrs) {
     lateinit var videoView: VideoView
-    private val status: ImageView
-    private val seekBar: SeekBar
     private val tick = object : Runnable {
         override fun run() {
-            seekBar.progress = videoView.currentPosition
-            status.setImageResource(if (videoView.isPlaying) R.drawable.ic_remove_wather_video_stop else R.drawable.ic_remove_wather_video_play)
+            progress = videoView.currentPosition
             postDelayed(this, 500)
         }
     }
 
     init {
-        inflate(context, R.layout.layout_remove_video_seekbar, this)
-        status = findViewById(R.id.ivVideoStatus)
-        seekBar = findViewById(R.id.seekBar)
-        status.setOnClickListener { if (videoView.isPlaying) videoView.pause() else videoView.start() }
-        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) videoView.seekTo(progress)
             }
@@ -59,13 +50,8 @@ class VideoSeekBar(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     /** Starts over for a newly prepared video. */
     fun reset() {
-        seekBar.max = videoView.duration
+        max = videoView.duration
         removeCallbacks(tick)
         tick.run()
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        removeCallbacks(tick)
     }
 }

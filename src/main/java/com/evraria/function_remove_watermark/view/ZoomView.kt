@@ -26,6 +26,7 @@ class ZoomView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val handle = 48f
     private val paint = Paint().apply {
         color = Color.RED
+        style = Paint.Style.STROKE
         strokeWidth = 4f
     }
     private var lastX = 0f
@@ -34,7 +35,6 @@ class ZoomView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = place(w / 4f, h / 4f, w / 2f, h / 2f)
 
-    /** Sets the box, kept inside the view, no smaller than its handle and held to [ratio]. */
     private fun place(left: Float, top: Float, boxWidth: Float, boxHeight: Float) {
         var w = boxWidth.coerceIn(handle, width.toFloat())
         var h = if (ratio > 0) w / ratio else boxHeight.coerceIn(handle, height.toFloat())
@@ -48,12 +48,7 @@ class ZoomView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas) {
-        paint.style = Paint.Style.STROKE
-        canvas.drawRect(rect, paint)
-        paint.style = Paint.Style.FILL
-        canvas.drawRect(rect.right - handle / 2, rect.bottom - handle / 2, rect.right, rect.bottom, paint)
-    }
+    override fun onDraw(canvas: Canvas) = canvas.drawRect(rect, paint)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val dx = event.x - lastX

@@ -11,10 +11,7 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.kongzue.dialogx.dialogs.WaitDialog
 
-/**
- * Shows the binding's root; a layout's `titleBar` shows the activity title, finishes on its left
- * button and hands its right button to [onRightClick].
- */
+/** A layout's `titleBar` shows the title, finishes on its left button and calls [onRightClick] on its right. */
 abstract class BaseViewModelActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatActivity(), OnTitleBarListener {
     protected lateinit var binding: V
     protected var viewModel: VM? = null

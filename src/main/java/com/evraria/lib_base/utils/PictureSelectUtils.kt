@@ -21,18 +21,13 @@ object PictureSelectUtils {
     }
 
     private object GlideEngine : ImageEngine {
-        override fun loadImage(context: Context, url: String, imageView: ImageView) =
-            ImageGlideUtils.glideLoad(context, url, imageView)
+        override fun loadImage(context: Context, url: String, imageView: ImageView) = ImageGlideUtils.glideLoad(context, url, imageView)
 
-        override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
-            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
-        }
+        override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) = loadImage(context, url, imageView)
 
-        override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) =
-            ImageGlideUtils.glideLoad(context, url, imageView)
+        override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
 
-        override fun loadGridImage(context: Context, url: String, imageView: ImageView) =
-            ImageGlideUtils.glideLoad(context, url, imageView)
+        override fun loadGridImage(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
 
         override fun pauseRequests(context: Context) = Glide.with(context).pauseRequests()
 

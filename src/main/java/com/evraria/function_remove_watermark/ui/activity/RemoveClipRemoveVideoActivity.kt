@@ -5,9 +5,7 @@ import com.evraria.function_remove_watermark.base.BaseRemoveVideoActivity
 import com.evraria.function_remove_watermark.databinding.ActivityRemoveVideoClipBinding
 import com.evraria.function_remove_watermark.view.ZoomView
 
-/**
- * 视频剪裁: crops the video to the box, free or held to 1:1, 3:4 or 4:3.
- */
+/** 视频剪裁: crops the video to the box, free or held to 1:1, 3:4 or 4:3. */
 class RemoveClipRemoveVideoActivity : BaseRemoveVideoActivity<ActivityRemoveVideoClipBinding, ZoomView>() {
     override fun createViewBinding() = ActivityRemoveVideoClipBinding.inflate(layoutInflater)
 

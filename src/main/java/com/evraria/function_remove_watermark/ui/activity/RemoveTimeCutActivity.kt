@@ -6,9 +6,7 @@ import com.hjq.bar.TitleBar
 import com.evraria.function_remove_watermark.base.BaseRemoveVideoActivity
 import com.evraria.function_remove_watermark.databinding.ActivityRemoveTimeCutBinding
 
-/**
- * 时长剪裁: keeps the part of the video between the slider's two thumbs (fractions of its duration).
- */
+/** 时长剪裁: keeps the part of the video between the slider's two thumbs (fractions of its duration). */
 class RemoveTimeCutActivity : BaseRemoveVideoActivity<ActivityRemoveTimeCutBinding, View>() {
     override fun createViewBinding() = ActivityRemoveTimeCutBinding.inflate(layoutInflater)
 
@@ -17,7 +15,6 @@ class RemoveTimeCutActivity : BaseRemoveVideoActivity<ActivityRemoveTimeCutBindi
     override fun initView() {
         super.initView()
         binding.slBrowers.values = listOf(0f, 1f)
-        binding.slBrowers.setLabelFormatter { "%.1fs".format(it * videoViewTool.videoView.duration / 1000) }
     }
 
     override fun onRightClick(view: TitleBar) {

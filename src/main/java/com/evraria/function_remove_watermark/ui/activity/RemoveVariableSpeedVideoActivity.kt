@@ -6,9 +6,7 @@ import com.hjq.bar.TitleBar
 import com.evraria.function_remove_watermark.base.BaseRemoveVideoActivity
 import com.evraria.function_remove_watermark.databinding.ActivityRemoveVariableSpeedVideoBinding
 
-/**
- * 视频变速: the video and its sound played 0.5 to 2 times as fast.
- */
+/** 视频变速: the video and its sound played 0.5 to 2 times as fast. */
 class RemoveVariableSpeedVideoActivity : BaseRemoveVideoActivity<ActivityRemoveVariableSpeedVideoBinding, View>() {
     override fun createViewBinding() = ActivityRemoveVariableSpeedVideoBinding.inflate(layoutInflater)
 

@@ -6,9 +6,7 @@ import com.hjq.bar.TitleBar
 import com.evraria.function_remove_watermark.base.BaseRemoveVideoActivity
 import com.evraria.function_remove_watermark.databinding.ActivityRemoveVideoBlackBinding
 
-/**
- * 黑白视频: the whole video in greyscale.
- */
+/** 黑白视频: the whole video in greyscale. */
 class RemoveVideoBlackActivity : BaseRemoveVideoActivity<ActivityRemoveVideoBlackBinding, View>() {
     override fun createViewBinding() = ActivityRemoveVideoBlackBinding.inflate(layoutInflater)
 

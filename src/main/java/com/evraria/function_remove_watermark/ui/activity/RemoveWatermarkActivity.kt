@@ -5,9 +5,7 @@ import com.evraria.function_remove_watermark.base.BaseRemoveVideoActivity
 import com.evraria.function_remove_watermark.databinding.ActivityRemoveWatermarkBinding
 import com.evraria.function_remove_watermark.view.ZoomView
 
-/**
- * 去水印: the box dragged over the mark is painted over from its surroundings (FFmpeg delogo).
- */
+/** 去水印: the box dragged over the mark is painted over from its surroundings (FFmpeg delogo). */
 class RemoveWatermarkActivity : BaseRemoveVideoActivity<ActivityRemoveWatermarkBinding, ZoomView>() {
     override fun createViewBinding() = ActivityRemoveWatermarkBinding.inflate(layoutInflater)
 

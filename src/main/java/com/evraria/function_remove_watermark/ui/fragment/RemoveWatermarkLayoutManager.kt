@@ -4,7 +4,5 @@ import android.content.Context
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-/** The home page's tool rows, one under another; the page itself scrolls. */
-class RemoveWatermarkLayoutManager(context: Context) : LinearLayoutManager(context) {
-    override fun canScrollVertically() = false
-}
+/** The home page's tool rows, one under another. */
+class RemoveWatermarkLayoutManager(context: Context) : LinearLayoutManager(context)
