@@ -28,13 +28,13 @@ for n, aar in enumerate(p for p in read(T + '/classpath.txt').strip().split(':')
     packages.append(re.search(r'package="([\w.]+)"', z.read('AndroidManifest.xml').decode()).group(1))
     res_dirs.append(f'{RES}/{n}')
     for e in names:
-        text = z.read(e).decode('utf-8', 'replace')
+        data = z.read(e)
         if e.startswith('res/values'):
-            text = re.sub(r'<id (name="[^"]*")\s*/>', r'<item type="id" \1/>', text)
-            text = re.sub(r'<attr (?:format="[^"]*"\s+)?(name="android:[^"]*")(?:\s+format="[^"]*")?', r'<attr \1', text)
+            data = re.sub(r'<id (name="[^"]*")\s*/>', r'<item type="id" \1/>', data.decode())
+            data = re.sub(r'<attr (?:format="[^"]*"\s+)?(name="android:[^"]*")(?:\s+format="[^"]*")?', r'<attr \1', data)
         elif e.endswith('.xml'):
-            text = text.replace('"@id/', '"@+id/')
-        write(f'{RES}/{n}/{e[4:]}', text if e.endswith('.xml') else z.read(e))
+            data = data.replace(b'"@id/', b'"@+id/')
+        write(f'{RES}/{n}/{e[4:]}', data)
 
 # The app's res (no values), with a public.xml that gives the committed R.java's names their numbers.
 shutil.copytree('src/main/res', RES + '/app')

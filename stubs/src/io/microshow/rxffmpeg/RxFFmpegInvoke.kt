@@ -37,7 +37,7 @@ class RxFFmpegInvoke private constructor() {
                 for (m in TIME.findAll(line)) {
                     val (kind, h, min, s) = m.destructured
                     val seconds = h.toInt() * 3600 + min.toInt() * 60 + s.toDouble()
-                    if (kind.startsWith("D")) duration = if (duration == 0.0) seconds else duration
+                    if (kind.startsWith("D")) { if (duration == 0.0) duration = seconds }
                     else if (duration > 0) (seconds * 100 / duration).toInt().coerceAtMost(100).let { main.post { listener.onProgress(it) } }
                 }
                 if (line.isNotBlank()) last = line.toString()
