@@ -90,5 +90,9 @@ class LinkTest {
         gallery.getChildAt(1).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "下载成功" }
         assertEquals("a", File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "去水印").listFiles()!!.single().readText())
+        // Then a video on that screen: its cover stops opening the gallery.
+        screen.findViewById<EditText>(R.id.etVideoUrl).setText(url("video"))
+        screen.findViewById<View>(R.id.btn_analysis).performClick()
+        waitFor { !screen.findViewById<View>(R.id.ivCover).performClick() }
     }
 }

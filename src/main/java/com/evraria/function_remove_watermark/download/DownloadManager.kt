@@ -9,8 +9,6 @@ import java.net.URL
 /** Streams a URL into a file; its [Observer] hears on the main thread. */
 class DownloadManager private constructor() {
     interface Observer {
-        fun onProgress(progress: Int)
-
         fun onSuccess(file: File)
 
         fun onFail(message: String)
@@ -21,21 +19,7 @@ class DownloadManager private constructor() {
         Thread {
             try {
                 val file = File(savePath!!).apply { parentFile?.mkdirs() }
-                val connection = URL(url).openConnection()
-                val total = connection.contentLengthLong
-                var done = 0L
-                connection.getInputStream().use { input ->
-                    file.outputStream().use { output ->
-                        val buffer = ByteArray(256 * 1024)
-                        var read: Int
-                        while (input.read(buffer).also { read = it } > 0) {
-                            output.write(buffer, 0, read)
-                            done += read
-                            val progress = (done * 100 / total).toInt()
-                            if (total > 0) main.post { observer.onProgress(progress) }
-                        }
-                    }
-                }
+                URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                 main.post { observer.onSuccess(file) }
             } catch (e: Exception) {
                 main.post { observer.onFail(e.toString()) }

@@ -6,10 +6,8 @@ import com.evraria.function_remove_watermark.download.DownloadManager
 
 import java.io.File
 
-/** Shows a save's download progress on the activity, then its result. */
+/** Shows a save's download result on the activity. */
 class RemoveDownloadObserver(private val activity: BaseRemoveVideoActivity<*, *>) : DownloadManager.Observer {
-    override fun onProgress(progress: Int) = activity.setProess(progress)
-
     override fun onSuccess(file: File) {
         activity.proessEnd()
         FileUtils.notifySystemToScan(file)

@@ -99,6 +99,8 @@ class RemoveEeApiActivity : BaseViewModelActivity<ActivityRemoveEeapiBinding,Bas
     private fun initVideo(data: EeApiVideoData) {
         //封面
         ImageGlideUtils.glideLoad(this,data.cover,binding.ivCover)
+        binding.ivCover.setOnClickListener(null)
+        binding.ivCover.isClickable = false
         binding.rlVideo.setOnClickListener {
             // Type 1 tells the preview screen the path is a remote URL to download on save, not a
             // local file to copy.
@@ -109,6 +111,7 @@ class RemoveEeApiActivity : BaseViewModelActivity<ActivityRemoveEeapiBinding,Bas
     private fun initImage(data: EeApiVideoData) {
         LogUtils.json(data.images)
         ImageGlideUtils.glideLoad(this,data.cover,binding.ivCover)
+        binding.rlVideo.setOnClickListener(null)
         binding.ivCover.setOnClickListener {
             ImagePreview
                 .getInstance()

@@ -53,18 +53,20 @@ class RemovePlayVideoPreviewActivity : BaseRemoveVideoActivity<ActivityRenovePre
             // downloaded.
             if (videoType == 0){
                 WaitDialog.show("保存中...")
-                // The copy runs synchronously here; the 1 s delay only keeps the wait dialog up
+                // The copy runs on its own thread; the 1 s delay only keeps the wait dialog up
                 // before the result toast.
-                val copy = FileUtils.copy(getVideoPath(), sSavePath)
-                binding.jzvd.postDelayed({
-                    if (copy){
-                        FileUtils.notifySystemToScan(sSavePath)
-                        toastShort("保存成功")
-                    }else{
-                        toastShort("保存失败")
-                    }
-                    WaitDialog.dismiss()
-                },1000)
+                Thread {
+                    val copy = FileUtils.copy(getVideoPath(), sSavePath)
+                    binding.jzvd.postDelayed({
+                        if (copy){
+                            FileUtils.notifySystemToScan(sSavePath)
+                            toastShort("保存成功")
+                        }else{
+                            toastShort("保存失败")
+                        }
+                        WaitDialog.dismiss()
+                    },1000)
+                }.start()
             }else{
                 showLoadingDialog()
                 //下载视频
