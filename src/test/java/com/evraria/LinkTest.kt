@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,7 @@ class LinkTest {
         // Then a video on that screen: its cover stops opening the gallery.
         screen.findViewById<EditText>(R.id.etVideoUrl).setText(url("video"))
         screen.findViewById<View>(R.id.btn_analysis).performClick()
-        waitFor { !screen.findViewById<View>(R.id.ivCover).performClick() }
+        waitFor { screen.findViewById<TextView>(R.id.tvTitle).text.toString() == "标题：Demo" }
+        assertFalse(screen.findViewById<View>(R.id.ivCover).performClick())
     }
 }
