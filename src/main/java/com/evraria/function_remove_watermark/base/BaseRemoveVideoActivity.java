@@ -70,7 +70,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding, ZoomView ex
         // Type 0 needs an existing local file; any other type accepts any non-null path.
         if (videoType == 0) {
 
-            if (mVideoPath == null || !com.blankj.utilcode.util.FileUtils.isFileExists(mVideoPath)) {
+            if (mVideoPath == null || !FileUtils.isFileExists(mVideoPath)) {
                 TipDialog.show("视频未找到!", WaitDialog.TYPE.ERROR, 1500).setDialogLifecycleCallback(new DialogLifecycleCallback<WaitDialog>() {
                     @Override
                     public void onDismiss(WaitDialog rootView) {
@@ -93,7 +93,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding, ZoomView ex
 
         // The timestamp prefix keeps repeated runs on the same source from sharing a name, e.g.
         // "jq_<millis>_clip.mp4".
-        sCachePath = getFilesDir().getAbsolutePath() + File.separator + "jq_" + System.currentTimeMillis() + "_" + com.blankj.utilcode.util.FileUtils.getFileName(mVideoPath);
+        sCachePath = getFilesDir().getAbsolutePath() + File.separator + "jq_" + System.currentTimeMillis() + "_" + FileUtils.getFileName(mVideoPath);
         if (zoomView != null){
             videoViewTool = new VideoViewTool();
             videoViewTool.init(this,mVideoPath);
@@ -160,7 +160,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding, ZoomView ex
         // When the UI is hidden the whole Glide memory cache is dropped; trimming by level follows
         // in every case.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.get(BaseRemoveVideoActivity.this).clearMemory();
+            Glide.get(this).clearMemory();
         }
         //清理内存
         Glide.get(this).trimMemory(level);
