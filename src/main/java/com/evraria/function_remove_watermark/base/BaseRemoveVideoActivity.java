@@ -178,7 +178,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding, ZoomView ex
         setDialogProgress(current);
     }
 
-    public void proessEnd() {
+    protected void proessEnd() {
         hideLoadingDialog();
     }
 

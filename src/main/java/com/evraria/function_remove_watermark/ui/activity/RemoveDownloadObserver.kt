@@ -9,13 +9,13 @@ import java.io.File
 /** Shows a save's download result on the activity. */
 class RemoveDownloadObserver(private val activity: BaseRemoveVideoActivity<*, *>) : DownloadManager.Observer {
     override fun onSuccess(file: File) {
-        activity.proessEnd()
+        activity.hideLoadingDialog()
         FileUtils.notifySystemToScan(file)
         activity.toastShort("保存成功")
     }
 
     override fun onFail(message: String) {
-        activity.proessEnd()
+        activity.hideLoadingDialog()
         activity.toastShort("保存失败")
     }
 }
